@@ -15,9 +15,10 @@ public class AduinoDevice {
 		  
 		Socket cliSoc  =null;
 		DataOutputStream outputStr =null;
+		Process p =null;
 		try {  
                 Runtime r = Runtime.getRuntime();  
-                Process p = r.exec("sudo NOBLE_HCI_DEVICE_ID=1 node ./node_modules/noble/test.js");    
+                p = r.exec("sudo NOBLE_HCI_DEVICE_ID=1 node ./node_modules/noble/test.js");    
                 cliSoc = new  Socket("127.0.0.1",56702);
                 outputStr =  new DataOutputStream(cliSoc.getOutputStream());
                 // Waits five seconds after connecting before reading the scanner's output.
@@ -33,6 +34,8 @@ public class AduinoDevice {
 	                	// must read with readUTF.
 	                	outputStr.writeUTF(msg);
 	                }
+                	// The scanner has ended.
+                	break;
                 }
                 
             } catch (Exception e) {  
@@ -48,6 +51,8 @@ public class AduinoDevice {
 					} catch (Exception e) {
 						e.printStackTrace();
 					} 
+					if(p!=null)
+						p.destroy();
              
             }
 	}

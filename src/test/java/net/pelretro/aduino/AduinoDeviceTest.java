@@ -1,5 +1,6 @@
 package net.pelretro.aduino;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
@@ -21,6 +22,9 @@ public class AduinoDeviceTest {
 				DataInputStream in = new DataInputStream(soc.getInputStream());
 				for (String line : Files.readAllLines(Paths.get("stubs/peripherals.txt")))
 					assertTrue(in.readUTF().endsWith(line));
+				// When the scanner ends, the program closes the connection.
+				p.descendants().forEach(ProcessHandle::destroy);
+				assertEquals(-1, in.read());
 			} finally {
 				p.destroy();
 			}
