@@ -17,8 +17,7 @@ public class AduinoDevice {
 		DataOutputStream outputStr =null;
 		Process p =null;
 		try {  
-                Runtime r = Runtime.getRuntime();  
-                p = r.exec("sudo NOBLE_HCI_DEVICE_ID=1 node ./node_modules/noble/test.js");    
+                p = Runtime.getRuntime().exec("sudo NOBLE_HCI_DEVICE_ID=1 node ./node_modules/noble/test.js");    
                 cliSoc = new  Socket("127.0.0.1",56702);
                 outputStr =  new DataOutputStream(cliSoc.getOutputStream());
                 // Waits five seconds after connecting before reading the scanner's output.
